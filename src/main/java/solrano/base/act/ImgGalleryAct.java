@@ -88,6 +88,7 @@ public class ImgGalleryAct extends BaseActivity {
 	/* 初始化，扩展，绑数据部分，但又不必放在initAction中的 */
 	@Override
 	public void initData() {
+		mImgGallery.downImg();
 	}
 
 	/* 初始化监听 */

@@ -1,0 +1,5 @@
+package solrano.base.utils;
+
+public interface OnFinishedListener {
+	void finish();
+}
