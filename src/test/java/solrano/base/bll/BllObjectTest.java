@@ -52,6 +52,14 @@ public class BllObjectTest extends StubTestBase {
 	}
 
 	@Test
+	public void paramsCarryTheAppKeysAndOneLxt() {
+		String params = BllObject.getParams("lxt=2&order=1");
+		assertTrue(params.contains("&keyvalue=solrano-novel&channelkey=default&lxt=2&order=1"));
+		assertEquals(params.indexOf("lxt="), params.lastIndexOf("lxt="));
+		assertTrue(BllObject.getParams("  ").endsWith("&lxt="));
+	}
+
+	@Test
 	public void failedConnectionAndBadReplyGiveFailedResults() {
 		BllAds bad = new BllAds();
 		bad.get(mContext, "files/journey.txt", "", null);
