@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's content server, on the JDK's HTTP server, with its data in stubs/data:
+ * GET or POST ads/list (order 1 top, 2 hot; p, ps) gives a page of data/ads.tsv as XML; GET
+ * files/NAME gives data/files/NAME; a multipart POST to ads/upload answers how many files and
+ * bytes it got.
+ */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,12 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the app's content server, on the JDK's HTTP server, with its data in stubs/data:
- * GET or POST ads/list (order 1 top, 2 hot; p, ps) gives a page of data/ads.tsv as XML; GET
- * files/NAME gives data/files/NAME; a multipart POST to ads/upload answers how many files and
- * bytes it got.
- */
 public class ContentServer {
 	static final File DATA = new File("stubs/data");
 

@@ -14,7 +14,7 @@ import solrano.coustom.view.LinearBar;
 import solrano.object.download.DownloadManager;
 
 /**
- * The ads screen: a list a order (hot first, then top) of downloadable items; a tap on an item
+ * The ads screen: one list per order (hot first, then top) of downloadable items; a tap on an item
  * downloads it. Subclasses build the title bar in initView.
  */
 public abstract class AdsAct extends GyActivity {
