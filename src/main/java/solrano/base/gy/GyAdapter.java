@@ -105,7 +105,7 @@ public abstract class GyAdapter<E extends BllXmlPull> extends BaseAdapter {
 		// Local image files are removed only when the adapter was built with isImgDeleteAfter.
 		if(mIsImgDeleteAfter)
 		{
-			for(int i=getCount();i>=0;i--)
+			for(int i=getCount()-1;i>=0;i--)
 			{
 				String absPath=getItemImgLocalPath(i);
 				if(absPath!=null)

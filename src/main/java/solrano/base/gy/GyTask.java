@@ -29,9 +29,9 @@ public abstract class GyTask <E extends GyAdapter<T>, T extends BllObject> exten
 		E adapter=(E) lvwlm.getGyAdapter();
 		// The count before loading is kept so the list can scroll to the first new row.
 		mCurPosition=adapter.getCount();
-		mPage= getPage();
 		mIsReadFile=isReadFile;
 		mIsRefresh=isRefresh;	
+		mPage= getPage();
 		// The first page or a refresh shows no footer spinner; later pages show the spinner
 		// instead of a dialog.
 		if(mPage==null || mPage.getP()<1 || mIsRefresh)//首页或刷新时不显示加载更多的转动图标

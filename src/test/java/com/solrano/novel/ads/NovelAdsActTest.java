@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.solrano.StubTestBase;
 import com.solrano.ads.adapter.AdsAdapter;
+import com.solrano.ads.bll.BllAds;
 import com.solrano.application.NovelApplication;
 import com.solrano.novel.download.NovelDownloadAct;
 
@@ -16,6 +17,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import solrano.base.config.BaseKey;
+import solrano.base.gy.GyAdapter;
+import solrano.base.gy.GyTask;
 import solrano.coustom.view.LinearBar;
 import solrano.coustom.view.ListViewLM;
 import solrano.coustom.view.TitleBarC;
@@ -59,6 +62,54 @@ public class NovelAdsActTest extends StubTestBase {
 		final ListViewLM hot = openAndLoad(0);
 		hot.mListView.setSelection(10);
 		waitFor(() -> hot.getGyAdapter().getCount() == 13);
+	}
+
+	@Test
+	public void refreshTaskReloadsTheFirstPage() throws Exception {
+		final ListViewLM hot = openAndLoad(0);
+		new GyTask<AdsAdapter, BllAds>(mActivity, hot, false, true) {
+			@Override
+			protected String doInBackground(String... params) {
+				mBll = new BllAds();
+				mBll.getList(mActivity, BaseKey.ORDER_HOT, mPage, null);
+				return null;
+			}
+		}.execute();
+		waitFor(() -> !hot.isBindingTask());
+		assertEquals(10, hot.getGyAdapter().getCount());
+		assertEquals("西游记", adapter(hot).getAd(0).mName);
+	}
+
+	@Test
+	public void stopLoadImgDeletesEveryIconWhenAskedTo() throws Exception {
+		final AdsAdapter ads = adapter(openAndLoad(0));
+		waitFor(() -> new File(ads.getItemImgLocalPath(9)).length() > 0);
+		new GyAdapter<BllAds>(mActivity, ads.getBll(), true, true) {
+			@Override
+			public int getCount() {
+				return ads.getCount();
+			}
+
+			@Override
+			public String getItemImgLocalPath(int position) {
+				return ads.getItemImgLocalPath(position);
+			}
+
+			@Override
+			public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+				return null;
+			}
+
+			@Override
+			public void addBll(BllAds bll) {
+			}
+
+			@Override
+			public void clearBll() {
+			}
+		}.stopLoadImg();
+		assertFalse(new File(ads.getItemImgLocalPath(0)).exists());
+		assertFalse(new File(ads.getItemImgLocalPath(9)).exists());
 	}
 
 	@Test
