@@ -56,7 +56,7 @@ public abstract class GyTask <E extends GyAdapter<T>, T extends BllObject> exten
 		{
 			mPage= new CPage();
 		}else{
-			mPage=((BllObject)adapter.mBll).mPage;
+			mPage=adapter.mBll.mPage;
 		}
 		return mPage;
 	}	

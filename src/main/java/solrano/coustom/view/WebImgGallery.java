@@ -258,9 +258,9 @@ public class WebImgGallery extends FrameLayout implements Initer {
         // keys.
         Intent intent = new Intent(this.getContext(), ImgGalleryAct.class);
         Bundle bundle = new Bundle();
-        bundle.putStringArray("IMG_URL_ARRAY", this.getImgUrlArray());
-        bundle.putString("IMG_CACHE_DIR", this.mCacheDir);
-        bundle.putInt("SELECTION", positionShow);
+        bundle.putStringArray(ImgGalleryAct.KEY_IMG_URL_ARRAY_BUNDLE, this.getImgUrlArray());
+        bundle.putString(ImgGalleryAct.KEY_IMG_CACHE_DIR_BUNDLE, this.mCacheDir);
+        bundle.putInt(ImgGalleryAct.KEY_SELECTION_BUNDLE, positionShow);
         intent.putExtras(bundle);
         this.getContext().startActivity(intent);
     }
