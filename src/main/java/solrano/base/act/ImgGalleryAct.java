@@ -99,8 +99,8 @@ public class ImgGalleryAct extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				int position = mImgGallery.mGallery.getSelectedItemPosition();
-				String srcAdsPath = mImgGallery.getCacheAbsPath(position);
-				File srcFile = new File(srcAdsPath);
+				String srcAbsPath = mImgGallery.getCacheAbsPath(position);
+				File srcFile = new File(srcAbsPath);
 				// Nothing is saved while the image for this position is not yet cached or is
 				// empty.
 				if(!srcFile.exists() || srcFile.length()==0){
@@ -113,8 +113,8 @@ public class ImgGalleryAct extends BaseActivity {
 				// If the directory cannot be opened or created, the tap does nothing and no
 				// message is shown.
 				if(FileUtil.openOrCreatDir(destDirPath)){
-					String srtUrl = mImgGallery.getImgUrl(position);
-					String suffix = FileUtil.getSuffix(srtUrl);
+					String srcUrl = mImgGallery.getImgUrl(position);
+					String suffix = FileUtil.getSuffix(srcUrl);
 					// The suffix comes back without a dot and one is added here; with none, the
 					// file gets no extension.
 					if(suffix==null){

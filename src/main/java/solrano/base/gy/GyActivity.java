@@ -87,11 +87,11 @@ public abstract class GyActivity extends BaseActivity{
 		public void onClick(View view) {
 			// Left button maps to 0, center text to 1, right button to 2; any other view is
 			// ignored.
-			int mPosition=-1;
-			if(view==mTitleBarC.mButtonLeft){mPosition=0;}
-			else if(view==mTitleBarC.mTextViewCenter){mPosition=1;}
-			else if(view==mTitleBarC.mButtonRight){mPosition=2;}
-			if(-1!=mPosition){OnTitleBarCItemClick(view,mPosition);}
+			int position=-1;
+			if(view==mTitleBarC.mButtonLeft){position=0;}
+			else if(view==mTitleBarC.mTextViewCenter){position=1;}
+			else if(view==mTitleBarC.mButtonRight){position=2;}
+			if(-1!=position){OnTitleBarCItemClick(view,position);}
 		}
 	};
 	
@@ -243,8 +243,8 @@ public abstract class GyActivity extends BaseActivity{
 	 */
 	public void stopLoadImg() {
 		if (mViewFlipper != null) {
-			int LvwCnt = mViewFlipper.getChildCount();
-			for (int i = LvwCnt - 1; i >= 0; i--) {
+			int lvwCnt = mViewFlipper.getChildCount();
+			for (int i = lvwCnt - 1; i >= 0; i--) {
 				View childView = mViewFlipper.getChildAt(i);
 				if (childView instanceof ListViewLM) {
 					ListViewLM lvwlm = (ListViewLM) childView;

@@ -135,7 +135,7 @@ public class WebImgGallery extends FrameLayout implements Initer {
     public void initView() {
         LinearLayout linearMain = this.creatLinearLayout();
         // Weight 1 lets the gallery fill whatever height the top bar and the page hint bar leave.
-        LinearLayout.LayoutParams COMM_WEIGHT1_LP = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams weight1Params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, 1.0f);
         // setCompoundDrawables draws with the bounds already set, so each icon gets its intrinsic
@@ -159,7 +159,7 @@ public class WebImgGallery extends FrameLayout implements Initer {
         }
 
         this.mGallery = new GalleryNoFling(this.getContext());
-        this.mGallery.setLayoutParams(COMM_WEIGHT1_LP);
+        this.mGallery.setLayoutParams(weight1Params);
         this.mGallery.setCallbackDuringFling(false);
         // 150 - 60 gives a 90 ms animation between items.
         this.mGallery.setAnimationDuration(150 - 60);
