@@ -118,7 +118,6 @@ public class WebImgGallery extends FrameLayout implements Initer {
             this.mGalleryItemScaleType = galleryItemScaleType;
         }
         /* 初始化内置类 */
-        this.mCacheDir = cacheDir;
         // The order matters: initData needs mGallery from initView, and initAction needs mGallery
         // and mTwoTextView.
         this.initView();
